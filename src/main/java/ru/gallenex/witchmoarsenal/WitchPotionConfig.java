@@ -288,6 +288,10 @@ public final class WitchPotionConfig {
         private Boolean showParticles;
         private Boolean showIcon;
 
+        // Gson builds entries through this, so a key left out keeps its initialiser, e.g. weight 1.
+        private Entry() {
+        }
+
         public Entry(String potion, int weight, String condition) {
             this.potion = potion;
             this.weight = weight;
