@@ -1,11 +1,8 @@
 package net.minecraft;
 
-/** Stand-in for the game's thrown splash potion: its item and velocity, from its owner's eyes; it does not fly. */
+/** Stand-in for the game's thrown splash potion: its item, spawned at its owner's eyes; it does not fly. */
 public class class_1686 extends class_1297 {
     private class_1799 item = class_1799.field_8037;
-    private double velocityX;
-    private double velocityY;
-    private double velocityZ;
 
     public class_1686(class_1937 world, class_1309 owner) {
         super(class_1299.POTION, world);
@@ -20,11 +17,7 @@ public class class_1686 extends class_1297 {
         item = stack;
     }
 
-    /** Aims along (x, y, z) at the given speed; the stand-in leaves out the divergence. */
+    /** The potion does not fly here, so its velocity is not kept. */
     public void method_7485(double x, double y, double z, float speed, float divergence) {
-        double length = Math.sqrt(x * x + y * y + z * z);
-        velocityX = x / length * speed;
-        velocityY = y / length * speed;
-        velocityZ = z / length * speed;
     }
 }
