@@ -18,6 +18,10 @@ public class class_1640 extends class_1308 {
         method_37908().method_8649(thrown);
     }
 
+    public boolean method_7140() {
+        return drinkTicks > 0;
+    }
+
     @Override
     public void method_6007() {
         if (drinkTicks > 0) {

@@ -38,6 +38,11 @@ public abstract class WitchMixin {
     @Inject(method = "performRangedAttack", at = @At("HEAD"), cancellable = true)
     private void witchmoarsenal$replaceThrownPotion(class_1309 target, float pullProgress, CallbackInfo ci) {
         class_1640 witch = (class_1640) (Object) this;
+        // As in vanilla, nothing is thrown while a potion or milk is being drunk.
+        if (witch.method_7140() || witchmoarsenal$milkDrinkTicks > 0) {
+            ci.cancel();
+            return;
+        }
         WitchPotionConfig.Entry selected = WitchMoArsenal.config().selectSplashPotion(witch, target);
         // No configured entry fits this target. With replaceVanilla the attack is cancelled, so
         // the witch throws nothing; otherwise vanilla throws its own potion.
