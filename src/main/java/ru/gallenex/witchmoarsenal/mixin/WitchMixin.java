@@ -228,7 +228,7 @@ public abstract class WitchMixin {
         thrownPotion.method_16940(itemStack);
         thrownPotion.method_36457(thrownPotion.method_36455() + 20.0F);
         double deltaX = target.method_23317() - witch.method_23317();
-        double deltaY = target.method_23320() - 1.100000023841858 - thrownPotion.method_23318();
+        double deltaY = target.method_23320() - 1.1F - thrownPotion.method_23318();
         double deltaZ = target.method_23321() - witch.method_23321();
         double horizontalDistance = Math.sqrt(deltaX * deltaX + deltaZ * deltaZ);
         // The aim rises by 0.2 per block of horizontal distance to arc the throw, e.g. 10 blocks
@@ -245,8 +245,8 @@ public abstract class WitchMixin {
         double horizontalDistance = Math.sqrt(deltaX * deltaX + deltaZ * deltaZ);
         // 57.2957… is 180/π, converting radians to degrees. The -90 shifts the angle from the +X
         // axis to the game's yaw zero.
-        float yRot = (float) (class_3532.method_15349(deltaZ, deltaX) * 57.2957763671875) - 90.0F;
-        float xRot = (float) -(class_3532.method_15349(deltaY, horizontalDistance) * 57.2957763671875);
+        float yRot = (float) (class_3532.method_15349(deltaZ, deltaX) * 57.295776F) - 90.0F;
+        float xRot = (float) -(class_3532.method_15349(deltaY, horizontalDistance) * 57.295776F);
         witch.method_36456(yRot);
         witch.field_6283 = yRot;
         witch.field_6241 = yRot;
