@@ -20,7 +20,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1842;
 import net.minecraft.class_1844;
 import net.minecraft.class_1847;
-import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
@@ -382,8 +381,7 @@ public final class WitchPotionConfig {
                         showParticlesOrDefault(),
                         showIconOrDefault()
                 )));
-                class_2487 tag = customStack.method_7948();
-                tag.method_10569("CustomPotionColor", effect.method_5556());
+                customStack.method_7948().method_10569("CustomPotionColor", effect.method_5556());
                 return customStack;
             }
 
