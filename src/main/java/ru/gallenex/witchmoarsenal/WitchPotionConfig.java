@@ -173,14 +173,14 @@ public final class WitchPotionConfig {
         // Each usable entry claims a run of rolls as wide as its weight. With the four default
         // splash entries all usable, the total is 11. A roll of 5 leaves 1 after harming (4) and
         // -2 after poison (3), so poison is chosen.
-        int selectedWeight = witch.method_6051().method_43048(totalWeight);
+        int roll = witch.method_6051().method_43048(totalWeight);
         for (Entry entry : entries) {
             if (!entry.isUsable(witch, target, use)) {
                 continue;
             }
 
-            selectedWeight -= Math.max(0, entry.weight);
-            if (selectedWeight < 0) {
+            roll -= Math.max(0, entry.weight);
+            if (roll < 0) {
                 return entry;
             }
         }

@@ -117,17 +117,17 @@ public abstract class WitchMixin {
      * Under replaceVanilla with no fitting entry, the stack is returned without setPotion applied.
      */
     @Redirect(method = "aiStep", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/alchemy/PotionUtils;setPotion(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/item/alchemy/Potion;)Lnet/minecraft/world/item/ItemStack;"))
-    private class_1799 witchmoarsenal$replaceDrunkPotion(class_1799 type, class_1842 potion) {
+    private class_1799 witchmoarsenal$replaceDrunkPotion(class_1799 stack, class_1842 potion) {
         class_1640 witch = (class_1640) (Object) this;
         WitchPotionConfig.Entry selected = WitchMoArsenal.config().selectDrinkPotion(witch);
         if (selected == null) {
-            return WitchMoArsenal.config().replaceVanilla() ? type : class_1844.method_8061(type, potion);
+            return WitchMoArsenal.config().replaceVanilla() ? stack : class_1844.method_8061(stack, potion);
         }
         // Same half-and-half split between vanilla and configured potions as for thrown potions.
         if (!WitchMoArsenal.config().replaceVanilla() && witch.method_6051().method_43056()) {
-            return class_1844.method_8061(type, potion);
+            return class_1844.method_8061(stack, potion);
         }
-        return selected.createStack(type);
+        return selected.createStack(stack);
     }
 
     private void witchmoarsenal$tickSupportThrow(class_1640 witch) {
